@@ -1,0 +1,65 @@
+package com.selteto.btoc.ApplicationHelper;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.support.v7.app.AppCompatActivity;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
+public class LocationHelper {
+
+    private static String message = null;
+    public static String getAddressFromLocation(double latitude, double longitude,Context context)
+    {
+        final Context context1 = context;
+        final ProgressDialog pd = new ProgressDialog(context);
+        pd.setMessage("Fetching Address. . .");
+        final AppCompatActivity activity = ((AppCompatActivity) context);
+        final double lat = latitude;
+        final double longi = longitude;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pd.show();
+                Geocoder geocoder = new Geocoder(context1, Locale.getDefault());
+                try {
+                    List<Address> addresses = geocoder.getFromLocation(lat, longi, 1);
+
+                    if (addresses != null) {
+                        int totalCount = addresses.size();
+                        if(totalCount > 0)
+                        {
+                            if (addresses != null && addresses.size() > 0) {
+                                Address address = addresses.get(0);
+                                StringBuilder strReturnedAddress = new StringBuilder();
+                                for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
+                                    if(!address.getAddressLine(i).trim().equals("null")) {
+                                        strReturnedAddress.append(address.getAddressLine(i) + " ");
+                                    }
+                                }
+                                strReturnedAddress.append(address.getCountryName()+" ");
+                                 message = strReturnedAddress.toString();
+                            }
+                        }
+
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    cnt++;
+                    if((cnt % 2) == 0)
+                    {
+
+                        getAddressFromLocation(lat,longi,context1);
+                    }
+                }
+            }
+        });
+        pd.dismiss();
+        return message;
+    }
+    static int cnt = 0;
+}
