@@ -13,6 +13,7 @@ import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.selteto.btoc.MoreModule.PoJo.RecomPoJo;
 
@@ -32,7 +33,14 @@ public class RestHelper implements RetryPolicy{
         context = ctx;
         if(queue == null)
         {
-            queue = Volley.newRequestQueue(ctx);
+            queue = Volley.newRequestQueue(ctx, new HurlStack(new HurlStack.UrlRewriter() {
+                @Override
+                public String rewriteUrl(String originalUrl) {
+                    // The "dropby.server" setting (e.g. http://127.0.0.1:8080) replaces scheme://host of every URL
+                    String server = System.getProperty("dropby.server");
+                    return server == null ? originalUrl : originalUrl.replaceFirst("^https?://[^/]+", server);
+                }
+            }));
         }
     }
 
@@ -78,6 +86,23 @@ public class RestHelper implements RetryPolicy{
         queue.add(request);
     }
 
+    public void postRequest(String url, JSONObject params, final OnDownloadTaskCompleted callback)
+    {
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, params, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                callback.onTaskCompleted(response, false, null);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onTaskCompleted(null, true, error.toString());
+            }
+        });
+        request.setShouldCache(false);
+        request.setRetryPolicy(this);
+        queue.add(request);
+    }
 
     public void setImage(String url, final ImageView view)
     {
