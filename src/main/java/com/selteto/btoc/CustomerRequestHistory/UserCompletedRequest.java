@@ -87,7 +87,7 @@ public class UserCompletedRequest extends TemplateFragment {
                 Fragment fragment=new RequestDetails();
                 Bundle bundle=new Bundle();
                 bundle.putString("call_from","COMPLETED");
-                bundle.putString("bundle_data",new Gson().toJson(arrayList.get(position)));
+                bundle.putString("bundle_data",new Gson().toJson(parent.getItemAtPosition(position)));
                 fragment.setArguments(bundle);
                 getActivity().getSupportFragmentManager()
                         .beginTransaction()
