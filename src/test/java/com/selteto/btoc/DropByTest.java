@@ -91,12 +91,16 @@ public class DropByTest extends AppTestBase {
     }
 
     @Test
-    public void nearbyDropiesBecomeMarkersAndTheAddressShows() {
+    public void nearbyDropiesBecomeMarkersAndTheAddressShows() throws Exception {
         TestActivity activity = startAt(12.8952088, 77.6249732);
         waitFor(() -> map(activity).contains("Ravi"));
         assertEquals("Ravi @ 12.898,77.627\nMeena @ 12.905,77.63\n", map(activity));
         assertEquals("4th Cross, HSR Layout India ", ((TextView) activity.findViewById(R.id.address)).getText().toString());
         assertTrue(activity.findViewById(R.id.request_dropee).isEnabled());
+
+        server.store.getJSONArray("vendors").getJSONObject(1).put("lat", "14.0");
+        idleFor(60000);
+        waitFor(() -> map(activity).equals("Ravi @ 12.898,77.627\n"));
     }
 
     @Test

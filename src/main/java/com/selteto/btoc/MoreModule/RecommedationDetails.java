@@ -40,6 +40,7 @@ public class RecommedationDetails extends Fragment {
         lblPhone = (TextView) parentView.findViewById(R.id.lbl_phone);
         menuItem = (LinearLayout) parentView.findViewById(R.id.menu_images);
         setDetails();
+        setMenuImages();
         return parentView ;
     }
 

@@ -9,6 +9,6 @@ public class RecomPoJo {
     public String menu_images;
     public String img_url;
     public String phone;
-    public Bitmap logoItem;
+    public transient Bitmap logoItem;
 
 }
