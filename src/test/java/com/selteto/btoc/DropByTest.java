@@ -2,6 +2,7 @@ package com.selteto.btoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -103,12 +108,28 @@ public class DropByTest extends AppTestBase {
         waitFor(() -> map(activity).equals("Ravi @ 12.898,77.627\n"));
     }
 
+    /** The colour the button shows on its rim, outside its icon. */
+    private static int rim(View button) {
+        Bitmap bitmap = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+        button.draw(new Canvas(bitmap));
+        return bitmap.getPixel(button.getWidth() / 2, button.getHeight() / 5);
+    }
+
     @Test
-    public void noDropieNearbyDisablesBooking() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void noDropieNearbyDisablesBooking() throws Exception {
         TestActivity activity = startAt(12.5, 77.0);
         waitFor(() -> "No Dropie Nearby".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.findViewById(R.id.request_dropee).isEnabled());
+        View book = activity.findViewById(R.id.request_dropee);
+        assertFalse(book.isEnabled());
         assertEquals("", map(activity));
+        int disabled = rim(book);
+
+        server.store.getJSONArray("vendors").getJSONObject(0).put("lat", "12.5").put("lng", "77.0");
+        idleFor(60000);
+        waitFor(() -> map(activity).contains("Ravi"));
+        assertTrue(book.isEnabled());
+        assertNotEquals(disabled, rim(book));
     }
 
     @Test
@@ -122,6 +143,7 @@ public class DropByTest extends AppTestBase {
         TestActivity activity = startAt(12.8952088, 77.6249732);
         waitFor(() -> map(activity).contains("Ravi"));
         Dialog booking = openBooking(activity);
+        assertTrue(textOf(booking.findViewById(R.id.hint_text)).startsWith("We pick & deliver items from nearest shops"));
         assertEquals("Max order should be below 5001.", estimate(booking, "5001"));
         assertEquals("Your delivery charges will be 45", estimate(booking, "450"));
         booking.findViewById(R.id.req_pickup).performClick();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -53,16 +54,21 @@ public class MoreTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static GridView waitForGrid(TestActivity activity) {
-        GridView grid = (GridView) activity.findViewById(R.id.request_list1);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
-        return grid;
+    private static GridView waitForGrid(TestActivity activity, int cells) {
+        waitFor(() -> {
+            GridView grid = (GridView) activity.findViewById(R.id.request_list1);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() == cells;
+        });
+        return (GridView) activity.findViewById(R.id.request_list1);
     }
 
     @Test
-    public void recommendationsShowAGridThenDetailsWithMenuImagesAndCall() {
+    public void recommendationsShowAGridThenDetailsWithMenuImagesAndCall() throws Exception {
         TestActivity activity = openTab(2, R.id.request_list1);
-        GridView grid = waitForGrid(activity);
+        GridView grid = waitForGrid(activity, 2);
+        idleFor(100);
+        assertEquals(0, grid.getTop());
+        assertEquals(((View) grid.getParent()).getHeight(), grid.getHeight());
         ImageView image = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img);
         waitFor(() -> centre(image) == Color.rgb(198, 40, 40));
         assertEquals("Green Leaf Cafe\n9844444444\n", textOf(grid.getAdapter().getView(0, null, grid)));
@@ -86,7 +92,17 @@ public class MoreTest extends AppTestBase {
         TestActivity.buttonBar.getChildAt(3).performClick();
         waitFor(() -> activity.findViewById(R.id.frg_recom) != null);
         openTile(activity, R.id.frg_recom, R.id.request_list1);
-        waitForGrid(activity);
+        waitForGrid(activity, 2);
+
+        server.store.getJSONArray("recommendations").remove(0);
+        server.store.getJSONArray("recommendations").getJSONObject(0).put("menu_images", "");
+        TestActivity.buttonBar.getChildAt(0).performClick();
+        TestActivity.buttonBar.getChildAt(2).performClick();
+        GridView fresh = waitForGrid(activity, 1);
+        fresh.performItemClick(fresh.getAdapter().getView(0, null, fresh), 0, 0);
+        waitFor(() -> activity.findViewById(R.id.lbl_name) != null);
+        assertEquals("Daily Bread Bakery", text(activity, R.id.lbl_name));
+        assertEquals(0, ((LinearLayout) activity.findViewById(R.id.menu_images)).getChildCount());
     }
 
     @Test

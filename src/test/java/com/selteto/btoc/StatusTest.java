@@ -26,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Jobs 8, 9, 10, 11 and 18: the STATUS tab's lists, details, tracking and cancel. */
 public class StatusTest extends AppTestBase {
 
-    private JSONObject addLiveRequest() throws Exception {
-        JSONObject request = new JSONObject().put("user_request_id", "104").put("user_id", "1").put("vendor_id", "12")
+    private JSONObject addLiveRequest(String id) throws Exception {
+        JSONObject request = new JSONObject().put("user_request_id", id).put("user_id", "1").put("vendor_id", "12")
                 .put("assin_id", "12").put("vendor_name", "Meena").put("phone", "9822222222")
                 .put("photo", "http://dropby.example/images/vendor.png").put("status", "pend")
                 .put("effective_from", "2026-12-16 10:00:00");
@@ -67,7 +67,7 @@ public class StatusTest extends AppTestBase {
 
     @Test
     public void liveRequestShowsTheAssistantCallsAndTracksTheDropie() throws Exception {
-        addLiveRequest();
+        addLiveRequest("104");
         TestActivity activity = openStatus(R.id.live_req);
         ListView list = waitForRows(activity, 1);
         assertEquals("L\nYour request on 2026-12-16 10:00:00 has been assigned to Meena\nYour request is InProgress\n", row(list, 0));
@@ -94,9 +94,10 @@ public class StatusTest extends AppTestBase {
 
     @Test
     public void cancelSendsTheReasonAndMovesTheRequestToCancelled() throws Exception {
-        JSONObject request = addLiveRequest();
+        JSONObject request = addLiveRequest("104");
+        addLiveRequest("105");
         TestActivity activity = openStatus(R.id.live_req);
-        openRow(activity, waitForRows(activity, 1), 0);
+        openRow(activity, waitForRows(activity, 2), 0);
         activity.findViewById(R.id.dropee_cancel).performClick();
         android.app.Dialog reason = waitForDialog("Are you sure?");
         reason.findViewById(R.id.mind_change).performClick();
@@ -108,7 +109,11 @@ public class StatusTest extends AppTestBase {
         assertEquals("ordered elsewhere", request.getString("comments"));
 
         activity.onBackPressed();
-        waitFor(() -> textOf(activity.findViewById(R.id.error_msg)).contains("YOU DON'T HAVE ANY LIVE REQUEST!!"));
+        openRow(activity, waitForRows(activity, 1), 0);
+        assertEquals("Your reference number is 105", shown(activity, R.id.details_ref_no));
+        waitFor(() -> shown(activity, R.id.map).startsWith("Meena"));
+        activity.onBackPressed();
+        waitForRows(activity, 1);
         activity.onBackPressed();
         waitFor(() -> activity.findViewById(R.id.canceled_req) != null);
         activity.findViewById(R.id.canceled_req).performClick();
@@ -118,7 +123,7 @@ public class StatusTest extends AppTestBase {
 
     @Test
     public void cancelRefusedByTheServerSaysSomethingWentWrong() throws Exception {
-        JSONObject request = addLiveRequest();
+        JSONObject request = addLiveRequest("104");
         TestActivity activity = openStatus(R.id.live_req);
         openRow(activity, waitForRows(activity, 1), 0);
         request.put("status", "sucess");
@@ -132,6 +137,8 @@ public class StatusTest extends AppTestBase {
     public void completedRequestsShowWhatWasPaidFilterByDayAndBreakDownThePayment() {
         TestActivity activity = openStatus(R.id.completed_req);
         ListView list = waitForRows(activity, 2);
+        idleFor(100);
+        assertEquals(((View) list.getParent()).getHeight(), list.getHeight());
         assertTrue(row(list, 0).endsWith("Your request is sucess\nYou paid 495\n"));
         assertTrue(row(list, 1).endsWith("Your request is sucess\nYou paid 1320\n"));
 

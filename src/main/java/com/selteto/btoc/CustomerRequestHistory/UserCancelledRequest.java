@@ -28,14 +28,13 @@ public class UserCancelledRequest extends TemplateFragment {
     private LinearLayout errorLayout=null;
     private ListView listView;
     /**
-     * Callback from initComponent. The adapter is built once and then reused. When attachAdapter
-     * is false, it is only told that the data changed.
+     * Callback from initComponent. A new adapter is built on the current arrayList. When
+     * attachAdapter is false, it is only told that the data changed.
      */
     private void setListViewData(boolean attachAdapter){
         if(arrayList!=null){
             if(attachAdapter) {
-                if(adapter==null)
-                    adapter=new UserLiveAdapter(getActivity(),"CANCELED",arrayList);
+                adapter=new UserLiveAdapter(getActivity(),"CANCELED",arrayList);
                 listView.setAdapter(adapter);
             }
             adapter.notifyDataSetChanged();

@@ -39,13 +39,12 @@ public class UserCompletedRequest extends TemplateFragment {
      */
     private ArrayList tempList=null;
     /**
-     * Same callback pattern as the other history lists. The adapter is created once, on arrayList.
+     * Same callback pattern as the other history lists. A new adapter is created on arrayList.
      */
     private void setListViewData(boolean attachAdapter){
         if(arrayList!=null){
             if(attachAdapter) {
-                if(adapter==null)
-                    adapter=new UserCompletedAdapter(getActivity(),arrayList);
+                adapter=new UserCompletedAdapter(getActivity(),arrayList);
                 listView.setAdapter(adapter);
             }
             adapter.notifyDataSetChanged();

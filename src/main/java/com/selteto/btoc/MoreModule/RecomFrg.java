@@ -31,9 +31,7 @@ public class RecomFrg extends TemplateFragment {
     private void setListViewData(boolean isMain){
         if(arrayList !=null){
             if(isMain) {
-                if (adapter == null) {
-                    adapter = new RecomeAdp(getActivity(), arrayList);
-                }
+                adapter = new RecomeAdp(getActivity(), arrayList);
                 gridLayout.setAdapter(adapter);
                 gridLayout.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -60,6 +58,8 @@ public class RecomFrg extends TemplateFragment {
         setHasOptionsMenu(true);
         gridLayout  = (GridView) view.findViewById(R.id.request_list1);
         listView = (ListView) view.findViewById(R.id.request_list);
+        listView.setVisibility(View.GONE);
+        gridLayout.setVisibility(View.VISIBLE);
         errorLayout = (LinearLayout) view.findViewById(R.id.error_msg);
         initComponent("RECOM", listView, errorLayout, new ManageListView() {
             @Override

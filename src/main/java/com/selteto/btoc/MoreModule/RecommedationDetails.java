@@ -46,7 +46,7 @@ public class RecommedationDetails extends Fragment {
 
     private void setMenuImages(){
         RestHelper helper = new RestHelper(getActivity());
-        if(pojo.menu_images !=null && pojo.menu_images !="") {
+        if(pojo.menu_images !=null && !pojo.menu_images.equals("")) {
             String[] str = pojo.menu_images.split(",");
             for (String oneImg : str) {
                 ImageView imag = new ImageView(getActivity());
