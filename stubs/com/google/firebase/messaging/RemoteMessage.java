@@ -9,6 +9,11 @@ public class RemoteMessage {
         notification = new Notification(title, body);
     }
 
+    /** A data-only message: it has no notification part. */
+    public RemoteMessage() {
+        notification = null;
+    }
+
     public Notification getNotification() {
         return notification;
     }

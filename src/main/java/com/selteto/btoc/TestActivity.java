@@ -114,7 +114,7 @@ public class TestActivity extends AppCompatActivity{
     }
 
     private void updateFireBase() throws Exception{
-        PostRequestWithOutUi postRequest = new PostRequestWithOutUi(this, "http://api.example/controller.php?action=fcm_cust_update", getFireBaseObject(), new GetRequestWithUi.DataDownloadListener() {
+        PostRequestWithOutUi postRequest = new PostRequestWithOutUi(this, "https://api.example/controller.php?action=fcm_cust_update", getFireBaseObject(), new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(JSONObject data) {
                 System.out.println("### FIREBASE UPDATED IDS"+data);

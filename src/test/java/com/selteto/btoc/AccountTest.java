@@ -16,6 +16,9 @@ import android.widget.EditText;
 import com.selteto.btoc.ApplicationAuth.Activities.Login;
 import com.selteto.btoc.ApplicationAuth.Activities.Registration;
 import com.selteto.btoc.MoreModule.ProfileLayout;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,11 +81,12 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> stored().contains("user_id"));
         assertEquals("1", stored().getString("user_id", null));
         assertEquals("9800000001", stored().getString("phone", null));
+        assertFalse(stored().contains("password"));
         assertEquals(TestActivity.class, nextStarted(activity));
     }
 
     @Test
-    public void forgotPasswordNeedsAnEmailThenShowsTheServersMessage() {
+    public void forgotPasswordNeedsAnEmailThenShowsTheServersMessage() throws Exception {
         Login activity = Robolectric.setupActivity(Login.class);
         activity.findViewById(R.id.forgot_password).performClick();
         Dialog popup = ShadowDialog.getLatestDialog();
@@ -95,6 +99,27 @@ public class AccountTest extends AppTestBase {
         popup.findViewById(R.id.forgot_password).performClick();
         assertFalse(popup.isShowing());
         waitForDialog("A link to reset your password has been sent to asha@mail.example");
+
+        // a server that refuses the request: the wait ends instead of the request being sent again and again
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(403, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("dropby.server", "http://127.0.0.1:" + refusing.getAddress().getPort());
+        try {
+            activity.findViewById(R.id.forgot_password).performClick();
+            popup = ShadowDialog.getLatestDialog();
+            ((EditText) popup.findViewById(R.id.user_email)).setText("asha@mail.example");
+            popup.findViewById(R.id.forgot_password).performClick();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            assertTrue(progress.isShowing());
+            waitFor(() -> !progress.isShowing());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     @Test
@@ -108,7 +133,9 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.cointainer) instanceof ProfileLayout);
         activity.findViewById(R.id.logout).performClick();
         assertFalse(stored().contains("user_id"));
-        assertEquals(Login.class, nextStarted(activity));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Login.class, shadowOf(login).getIntentClass());
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         TestActivity next = Robolectric.setupActivity(TestActivity.class);
         assertTrue(next.isFinishing());

@@ -61,12 +61,7 @@ public class DropByTest extends AppTestBase {
         logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (lat != null) {
-            Location location = new Location(LocationManager.GPS_PROVIDER);
-            location.setLatitude(lat);
-            location.setLongitude(lng);
-            location.setTime(System.currentTimeMillis());
-            LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-            shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+            moveTo(lat, lng);
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, "4th Cross, HSR Layout");
             address.setCountryName("India");
@@ -75,6 +70,15 @@ public class DropByTest extends AppTestBase {
         TestActivity activity = Robolectric.setupActivity(TestActivity.class);
         idleFor(2100);
         return activity;
+    }
+
+    private static void moveTo(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
     }
 
     private static String map(TestActivity activity) {
@@ -106,6 +110,15 @@ public class DropByTest extends AppTestBase {
         server.store.getJSONArray("vendors").getJSONObject(1).put("lat", "14.0");
         idleFor(60000);
         waitFor(() -> map(activity).equals("Ravi @ 12.898,77.627\n"));
+
+        // back on the tab at a place the geocoder doesn't know: no address, not the last place's
+        GeocoderAt.addresses = Collections.emptyList();
+        moveTo(12.8985, 77.6275);
+        TestActivity.buttonBar.getChildAt(1).performClick();
+        waitFor(() -> activity.findViewById(R.id.live_req) != null);
+        TestActivity.buttonBar.getChildAt(0).performClick();
+        waitFor(() -> activity.findViewById(R.id.map) != null && map(activity).contains("Ravi"));
+        assertEquals("", ((TextView) activity.findViewById(R.id.address)).getText().toString());
     }
 
     /** The colour the button shows on its rim, outside its icon. */
@@ -120,6 +133,19 @@ public class DropByTest extends AppTestBase {
     public void noDropieNearbyDisablesBooking() throws Exception {
         TestActivity activity = startAt(12.5, 77.0);
         waitFor(() -> "No Dropie Nearby".equals(ShadowToast.getTextOfLatestToast()));
+        // leaving the tab and coming back keeps one refresh a minute, not one more each time
+        for (int visit = 2; visit <= 3; visit++) {
+            TestActivity.buttonBar.getChildAt(1).performClick();
+            waitFor(() -> activity.findViewById(R.id.live_req) != null);
+            TestActivity.buttonBar.getChildAt(0).performClick();
+            int toasts = visit;
+            waitFor(() -> ShadowToast.shownToastCount() == toasts);
+        }
+        idleFor(60000);
+        waitFor(() -> ShadowToast.shownToastCount() >= 4);
+        Thread.sleep(500);
+        idleFor(0);
+        assertEquals(4, ShadowToast.shownToastCount());
         View book = activity.findViewById(R.id.request_dropee);
         assertFalse(book.isEnabled());
         assertEquals("", map(activity));
@@ -136,6 +162,21 @@ public class DropByTest extends AppTestBase {
     public void noLocationAsksToTurnOnGps() {
         startAt(null, null);
         waitForDialog("Please turn on your GPS");
+
+        // the user leaves the tab while the GPS is polled: nothing fails once the poll ends
+        Throwable[] failed = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failed[0] = e);
+        try {
+            TestActivity.buttonBar.getChildAt(0).performClick();
+            idleFor(0);
+            TestActivity.buttonBar.getChildAt(1).performClick();
+            long end = System.currentTimeMillis() + 6000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, failed[0]);
     }
 
     @Test

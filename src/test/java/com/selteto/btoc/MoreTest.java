@@ -2,6 +2,8 @@ package com.selteto.btoc;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,13 +66,18 @@ public class MoreTest extends AppTestBase {
 
     @Test
     public void recommendationsShowAGridThenDetailsWithMenuImagesAndCall() throws Exception {
+        server.store.getJSONArray("recommendations").getJSONObject(1).put("img_url", "");
         TestActivity activity = openTab(2, R.id.request_list1);
         GridView grid = waitForGrid(activity, 2);
         idleFor(100);
         assertEquals(0, grid.getTop());
         assertEquals(((View) grid.getParent()).getHeight(), grid.getHeight());
-        ImageView image = (ImageView) grid.getAdapter().getView(0, null, grid).findViewById(R.id.img);
+        View cafe = grid.getAdapter().getView(0, null, grid);
+        ImageView image = (ImageView) cafe.findViewById(R.id.img);
         waitFor(() -> centre(image) == Color.rgb(198, 40, 40));
+        // the cafe's cell reused for the bakery, which has no logo, does not show the cafe's logo
+        assertEquals(cafe, grid.getAdapter().getView(1, cafe, grid));
+        assertNotEquals(Color.rgb(198, 40, 40), centre(image));
         assertEquals("Green Leaf Cafe\n9844444444\n", textOf(grid.getAdapter().getView(0, null, grid)));
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -137,6 +144,12 @@ public class MoreTest extends AppTestBase {
         activity.findViewById(R.id.register).performClick();
         waitForDialog("Unable to reach server!!");
         assertEquals("9800000099", com.selteto.btoc.ApplicationAuth.DBHelpers.LocalDbManager.getUserData().getString("phone"));
+
+        // the user leaves the screen before the answer comes: the new details are still stored
+        ((EditText) activity.findViewById(R.id.user_phone)).setText("9800000077");
+        activity.findViewById(R.id.register).performClick();
+        activity.onBackPressed();
+        waitFor(() -> "9800000077".equals(RuntimeEnvironment.getApplication().getSharedPreferences("DROPBYSHARED", 0).getString("phone", null)));
     }
 
     @Test
@@ -152,8 +165,10 @@ public class MoreTest extends AppTestBase {
     @Test
     public void pushMessagePostsANotificationThatOpensTheApp() {
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage("Your dropie is near", "Meena is two minutes away"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(new RemoteMessage());
+        assertNull(shadowOf(manager).getNotification(0));
+        service.onMessageReceived(new RemoteMessage("Your dropie is near", "Meena is two minutes away"));
         Notification notification = shadowOf(manager).getNotification(0);
         assertEquals("Your dropie is near", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Meena is two minutes away", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Job 1: the start. startShowsTheLauncher is the README's start command. */
@@ -54,6 +55,12 @@ public class StartTest extends AppTestBase {
     @Test
     public void loggedInShowsSplashThenTabsAndSendsTheToken() throws Exception {
         logIn();
+        // the user leaves during the splash: nothing of it runs on afterwards
+        ActivityController<TestActivity> left = Robolectric.buildActivity(TestActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idleFor(2100);
+
         TestActivity activity = Robolectric.setupActivity(TestActivity.class);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.cointainer) instanceof SplashScreen);
         assertEquals(View.GONE, TestActivity.buttonBar.getVisibility());

@@ -69,6 +69,8 @@ public class StatusTest extends AppTestBase {
     public void liveRequestShowsTheAssistantCallsAndTracksTheDropie() throws Exception {
         addLiveRequest("104");
         TestActivity activity = openStatus(R.id.live_req);
+        // tracking the dropie needs no location permission of the user's
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ListView list = waitForRows(activity, 1);
         assertEquals("L\nYour request on 2026-12-16 10:00:00 has been assigned to Meena\nYour request is InProgress\n", row(list, 0));
         openRow(activity, list, 0);
@@ -90,6 +92,13 @@ public class StatusTest extends AppTestBase {
         server.store.getJSONArray("vendors").getJSONObject(1).put("lat", "12.91").put("lng", "77.64");
         idleFor(15000);
         waitFor(() -> shown(activity, R.id.map).equals("Meena @ 12.91,77.64\n"));
+
+        // the user goes back while a poll's answer is on its way: nothing fails when it comes
+        idleFor(15000);
+        activity.onBackPressed();
+        waitForRows(activity, 1);
+        Thread.sleep(500);
+        idleFor(0);
     }
 
     @Test

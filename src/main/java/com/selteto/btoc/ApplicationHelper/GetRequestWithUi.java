@@ -29,15 +29,14 @@ public class GetRequestWithUi extends AsyncTask<Void,Void,Void> {
         RestHelper  restHelper = new RestHelper(context);
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
         response = restHelper.getRequest(urlString,future);
-         progressDialog.dismiss();
-        dataDownloadListener.dataDownloadedSuccessfully(response);
          return null;
     }
 
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-
+        progressDialog.dismiss();
+        dataDownloadListener.dataDownloadedSuccessfully(response);
     }
 
     @Override

@@ -15,6 +15,7 @@ public class LocationHelper {
     private static String message = null;
     public static String getAddressFromLocation(double latitude, double longitude,Context context)
     {
+        message = null;
         final Context context1 = context;
         final ProgressDialog pd = new ProgressDialog(context);
         pd.setMessage("Fetching Address. . .");

@@ -72,6 +72,7 @@ public class RestHelper implements RetryPolicy{
                     callback.onTaskCompleted(jsonObject, false, response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onTaskCompleted(null, true, response);
                 }
 
             }
@@ -156,7 +157,7 @@ public class RestHelper implements RetryPolicy{
 
     @Override
     public void retry(VolleyError error) throws VolleyError {
-
+        throw error;
     }
 
     public interface OnDownloadTaskCompleted

@@ -26,8 +26,9 @@ public class FirebaseMessagingService
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 getApplicationContext(), 0 /* Request code */, intent, 0);
-        // getNotification() is null for data-only messages, so this expects every message to carry
-        // a notification payload.
+        // getNotification() is null for data-only messages: they have no title or body to show.
+        if (remoteMessage.getNotification() == null)
+            return;
         android.app.Notification notification = new android.support.v7.app.NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_notif)
                 .setContentIntent(pendingIntent)

@@ -115,7 +115,8 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                         ex.printStackTrace();
                     }
                 }
-                getActivity().runOnUiThread(new Runnable() {
+                // through the screen's view: nothing runs once the screen has gone
+                parentView.post(new Runnable() {
                     @Override
                     public void run() {
                         manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -159,9 +160,9 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                     REQUEST_CODE);
 
         } else {
-            if (googleMap == null)
+            if (googleMap == null && mapFragment != null)
                 setMap();
-            else
+            else if (googleMap != null)
                 googleMap.setMyLocationEnabled(true);
         }
     }
@@ -173,6 +174,8 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         CameraUpdate zoom = CameraUpdateFactory.zoomTo(14);
         googleMap.moveCamera(center);
         googleMap.animateCamera(zoom);
+        if (userLocation != null)
+            zoomMyLoc();
         EnableMyLocation();
     }
 
@@ -202,6 +205,9 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
     public void onPause() {
         if (apiClient != null)
             apiClient.disconnect();
+        // onResume connects again, and onConnected starts a new one
+        if (dropyUpdateTimer != null)
+            dropyUpdateTimer.cancel();
         super.onPause();
     }
 
@@ -214,7 +220,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                     try {
                         new PostRequestWithOutUi(
                                 getActivity(),
-                                "http://backend.example/controller.php?action=get_near_by_vendors",
+                                "https://backend.example/controller.php?action=get_near_by_vendors",
                                 getMyLocationObject(),
                                 new GetRequestWithUi.DataDownloadListener() {
                                     @Override
@@ -310,7 +316,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
             googleMap.moveCamera(center);
             googleMap.animateCamera(zoom);
         } catch (Exception ex) {
-            zoomMyLoc();
+            // no map yet: onMapReady zooms to the location once the map is there
         }
     }
 
@@ -438,7 +444,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         amountObj.put("amount", amount);
         new PostRequestWithUi(
                 getActivity(),
-                "http://backend.example/controller.php?action=get_delivery_charges",
+                "https://backend.example/controller.php?action=get_delivery_charges",
                 amountObj,
                 new GetRequestWithUi.DataDownloadListener() {
                     @Override
@@ -477,7 +483,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         if (!isReqCall)
             reqType = 1;
         obj.put("request_type", reqType);
-        new PostRequestWithUi(getActivity(), "http://backend.example/controller.php?action=create_request", obj, new GetRequestWithUi.DataDownloadListener() {
+        new PostRequestWithUi(getActivity(), "https://backend.example/controller.php?action=create_request", obj, new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(final JSONObject paramJSONObject) {
                 cnt++;
@@ -537,7 +543,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         } catch (Exception ex) {
 
         }
-        new PostRequestWithOutUi(getActivity(), "http://backend.example/controller.php?action=get_user_live_request", obj, new GetRequestWithUi.DataDownloadListener() {
+        new PostRequestWithOutUi(getActivity(), "https://backend.example/controller.php?action=get_user_live_request", obj, new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(final JSONObject paramJSONObject) {
                 if (paramJSONObject != null) {
@@ -570,6 +576,9 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                                                             break;
                                                         }
                                                     }
+                                                    // on the last check, a list without this request means it was not accepted
+                                                    if (isLast && progressDialog.isShowing())
+                                                        dataDownloadedSuccessfully(new JSONObject().put("CODE", 999));
                                                 }
                                             }
                                         }
@@ -636,6 +645,13 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
     }
 
     private final int MY_PERMISSIONS_REQUEST_LOCATION = 1;
+
+    @Override
+    public void onDestroy() {
+        if (checkTimer != null)
+            checkTimer.cancel();
+        super.onDestroy();
+    }
 
     @Override
     public void onConnectionSuspended(int i) {

@@ -291,9 +291,9 @@ public class RequestDetails extends Fragment implements OnMapReadyCallback{
                         == PackageManager.PERMISSION_GRANTED) {
             // Access to fine or coarse location has been granted
             googleMap.setMyLocationEnabled(true);
-            // Start polling the assistant's location
-            initLiveTracking();
         }
+        // Start polling the assistant's location, which needs no permission of the user's
+        initLiveTracking();
     }
 
     /**
@@ -318,6 +318,8 @@ public class RequestDetails extends Fragment implements OnMapReadyCallback{
                     new PostRequestWithOutUi(getActivity(), Constants.DROPIE_LOCATION_URL, dropieObj, new GetRequestWithUi.DataDownloadListener() {
                         @Override
                         public void dataDownloadedSuccessfully(final JSONObject locationData) {
+                            if (getActivity() == null)
+                                return; // the screen has gone
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -9,7 +9,7 @@ public class EmailLoggingService {
         JSONObject object = new JSONObject();
         object.put("subject",subject);
         object.put("body",body);
-        new EmailLoggingPostRequest(null, "http://api.example/controller.php?action=send_mail", object,
+        new EmailLoggingPostRequest(null, "https://api.example/controller.php?action=send_mail", object,
                 new EmailLoggingPostRequest.DataDownload() {
                     @Override
                     public void OnDownload(String str) {

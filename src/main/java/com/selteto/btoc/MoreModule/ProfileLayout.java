@@ -2,6 +2,8 @@ package com.selteto.btoc.MoreModule;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -48,7 +50,7 @@ public class ProfileLayout extends Fragment {
             public void onClick(View view) {
                 LocalDbManager.DeleteUser();
                 Intent intent = new Intent(getActivity(), Login.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
         });
@@ -73,19 +75,19 @@ public class ProfileLayout extends Fragment {
 
     private void updateProfile() throws Exception {
 
-        new PostRequestWithUi(getActivity(), "http://api.example/controller.php?action=update_user", getProfileObject(), new GetRequestWithUi.DataDownloadListener() {
+        new PostRequestWithUi(getActivity(), "https://api.example/controller.php?action=update_user", getProfileObject(), new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(final JSONObject response) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         boolean isSuccess = false;
                         try {
                             if (response != null) {
-                                if ((int) response.get("CODE") == 2003) {
-                                    isSuccess = true;
+                                if (response.getInt("CODE") == 2003) {
                                     LocalDbManager.saveLocalForLogin(DropBy.get_instance().getUserId_2(),
                                             response.getString("user_name"), response.getString("password"), response.getString("phone"), response.getString("email"));
+                                    isSuccess = true;
                                 }
                             }
                         } catch (Exception e) {
@@ -95,6 +97,8 @@ public class ProfileLayout extends Fragment {
                             msg = "Unable to reach server!!";
                         }
 
+                        if (getActivity() == null)
+                            return; // the screen has gone: the details are saved, there is nothing to show them on
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setMessage(msg).show();
                     }

@@ -24,6 +24,8 @@ public class SplashScreen extends Fragment {
 
     private Location userLocation = null;
 
+    private CountDownTimer timer = null;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -38,7 +40,9 @@ public class SplashScreen extends Fragment {
     }
 
     private void checkLocation() {
-        new CountDownTimer(2000, 100) {
+        if (timer != null)
+            timer.cancel();
+        timer = new CountDownTimer(2000, 100) {
             @Override
             public void onTick(long l) {
                 if (userLocation == null) {
@@ -82,5 +86,11 @@ public class SplashScreen extends Fragment {
             checkLocation();
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        timer.cancel();
     }
 }

@@ -137,15 +137,15 @@ public class TemplateFragment extends Fragment {
 
     private String getMyUrl(){
         if (title.equals("LIVE")) {
-            return "http://dropby-api.example/controller.php?action=get_user_live_request";
+            return "https://dropby-api.example/controller.php?action=get_user_live_request";
         } else if (title.equals("COMPLETED")) {
-            return "http://dropby-api.example/controller.php?action=get_user_completed_request";
+            return "https://dropby-api.example/controller.php?action=get_user_completed_request";
         } else if (title.equals("CANCELED")) {
-            return "http://dropby-api.example/controller.php?action=get_user_canceled_request";
+            return "https://dropby-api.example/controller.php?action=get_user_canceled_request";
         } else if (title.equals("RECOM")){
-            return "http://dropby-api.example/Services/recomm.php";
+            return "https://dropby-api.example/Services/recomm.php";
         }
-        return "http://dropby-api.example/controller.php?action=get_user_live_request";
+        return "https://dropby-api.example/controller.php?action=get_user_live_request";
     }
 
     protected interface ManageListView{

@@ -49,7 +49,7 @@ public class Login extends AppCompatActivity{
                     dialog.dismiss();
                     final String url;
                     try {
-                        url = "http://api.example/Services/forgot.php"+"?email="+URLEncoder.encode(userEmail.getText().toString(), "UTF-8");
+                        url = "https://api.example/Services/forgot.php"+"?email="+URLEncoder.encode(userEmail.getText().toString(), "UTF-8");
                     } catch (UnsupportedEncodingException ex) {
                         ex.printStackTrace();
                         return;
@@ -118,7 +118,7 @@ public class Login extends AppCompatActivity{
         });
     }
     private void checkLogin() throws Exception{
-        String url = "http://api.example/controller.php?action=login_user";
+        String url = "https://api.example/controller.php?action=login_user";
         final PostRequestWithUi getRequest = new PostRequestWithUi(Login.this, url, getLoginObject(), new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(final JSONObject data) {
@@ -134,7 +134,7 @@ public class Login extends AppCompatActivity{
 
                             }else if( code == 2002){
                                 JSONObject jObj = data.getJSONObject("DATA");
-                                LocalDbManager.saveLocalForLogin((String) jObj.get("user_id"), jObj.getString("user_name"), jObj.getString("password"), jObj.getString("phone"), jObj.getString("email"));
+                                LocalDbManager.saveLocalForLogin(jObj.getString("user_id"), jObj.getString("user_name"), jObj.getString("password"), jObj.getString("phone"), jObj.getString("email"));
                                 Intent intent = new Intent(Login.this, TestActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);

@@ -44,7 +44,7 @@ public class Registration extends AppCompatActivity {
     }
 
     private void registerUser()throws Exception{
-        String url = "http://api.example/controller.php?action=register_user";
+        String url = "https://api.example/controller.php?action=register_user";
         PostRequestWithUi getRequest = new PostRequestWithUi(this, url, getLoginObject(), new GetRequestWithUi.DataDownloadListener() {
             @Override
             public void dataDownloadedSuccessfully(final JSONObject data) {

@@ -36,7 +36,7 @@ public class LocalDbManager {
          SharedPreferences.Editor editor = sharedPreferences.edit();
          editor.putString("user_id",userId);
          editor.putString("user_name",userName);
-         editor.putString("password",pwd);
+         editor.remove("password"); // the password is not kept on the device
          editor.putString("phone",phNo);
          editor.putString("email",email);
          ((DropBy)DropBy.getAppContext()).setUserId(userId);

@@ -52,6 +52,7 @@ public class UserCompletedAdapter extends BaseAdapter {
         } else {
             holder = (UserLiveHolder) view.getTag();
         }
+        holder.title_char.setText("");
         try {
             String prefix = dataList.get(pos).getVendor_name().substring(0, 1);
             holder.title_char.setText(prefix);

@@ -78,6 +78,7 @@ public class RecomeAdp extends BaseAdapter{
         });
 
         recomHolder.name.setText(list.get(pos).name);
+        recomHolder.img.setImageResource(R.mipmap.ic_launcher);
 
         try {
             if(!list.get(pos).img_url.isEmpty()){
