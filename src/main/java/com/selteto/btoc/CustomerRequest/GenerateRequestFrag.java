@@ -227,7 +227,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                                     public void dataDownloadedSuccessfully(JSONObject paramJSONObject) {
                                         if (paramJSONObject != null) {
                                             try {
-                                                if ((int) paramJSONObject.get("CODE") == 9999) {
+                                                if ((int) paramJSONObject.get("CODE") == Constants.COMMONSUCESS) {
                                                     if (paramJSONObject.has("DATA")) {
                                                         JSONArray dataList = (JSONArray) paramJSONObject.get("DATA");
                                                         processResult(dataList);
@@ -489,7 +489,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                 cnt++;
                 try {
                     if (paramJSONObject != null) {
-                        if ((int) paramJSONObject.get("CODE") == 999) {
+                        if ((int) paramJSONObject.get("CODE") == Constants.COMMONFAIL) {
                             requestDropee(isReqCall, comments);
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
@@ -548,7 +548,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
             public void dataDownloadedSuccessfully(final JSONObject paramJSONObject) {
                 if (paramJSONObject != null) {
                     try {
-                        if ((int) paramJSONObject.get("CODE") != 999) {
+                        if ((int) paramJSONObject.get("CODE") != Constants.COMMONFAIL) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -578,7 +578,7 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                                                     }
                                                     // on the last check, a list without this request means it was not accepted
                                                     if (isLast && progressDialog.isShowing())
-                                                        dataDownloadedSuccessfully(new JSONObject().put("CODE", 999));
+                                                        dataDownloadedSuccessfully(new JSONObject().put("CODE", Constants.COMMONFAIL));
                                                 }
                                             }
                                         }

@@ -17,6 +17,7 @@ import com.selteto.btoc.ApplicationAuth.Activities.Login;
 import com.selteto.btoc.ApplicationAuth.DBHelpers.LocalDbManager;
 import com.selteto.btoc.ApplicationHelper.GetRequestWithUi;
 import com.selteto.btoc.ApplicationHelper.PostRequestWithUi;
+import com.selteto.btoc.CommonValues.Constants;
 import com.selteto.btoc.DropBy;
 import com.selteto.btoc.R;
 
@@ -84,7 +85,7 @@ public class ProfileLayout extends Fragment {
                         boolean isSuccess = false;
                         try {
                             if (response != null) {
-                                if (response.getInt("CODE") == 2003) {
+                                if (response.getInt("CODE") == Constants.UPDATESUCESSCODE) {
                                     LocalDbManager.saveLocalForLogin(DropBy.get_instance().getUserId_2(),
                                             response.getString("user_name"), response.getString("password"), response.getString("phone"), response.getString("email"));
                                     isSuccess = true;

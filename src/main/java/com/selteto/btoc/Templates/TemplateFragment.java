@@ -11,6 +11,7 @@ import com.selteto.btoc.ApplicationHelper.InternetConnectionHelper;
 import com.selteto.btoc.ApplicationHelper.JsonDataParser;
 import com.selteto.btoc.ApplicationHelper.PostRequestWithUi;
 import com.selteto.btoc.ApplicationHelper.UxHelpers;
+import com.selteto.btoc.CommonValues.Constants;
 import com.selteto.btoc.DropBy;
 
 import java.util.ArrayList;
@@ -87,9 +88,9 @@ public class TemplateFragment extends Fragment {
                             result.getString("MSG");
                         }
                         //CODE 999 - NO DATA AVAILABLE, CODE 9999 - DATA FOUND
-                        if (resCode == 999 && namesJson != null) {
+                        if (resCode == Constants.COMMONFAIL && namesJson != null) {
                             setNoDataLayout();
-                        } else if (resCode == 9999) {
+                        } else if (resCode == Constants.COMMONSUCESS) {
                             if (namesJson != null && namesJson.length()>0) {
                                 if(title.equals("LIVE")){
                                     arrayList.addAll(parser.parseLiveRequest(namesJson));

@@ -15,6 +15,7 @@ import com.selteto.btoc.ApplicationAuth.DBHelpers.LocalDbManager;
 import com.selteto.btoc.ApplicationHelper.GetRequestWithUi;
 import com.selteto.btoc.ApplicationHelper.PostRequestWithUi;
 import com.selteto.btoc.ApplicationHelper.WindowHelper;
+import com.selteto.btoc.CommonValues.Constants;
 import com.selteto.btoc.R;
 import com.selteto.btoc.TestActivity;
 
@@ -127,12 +128,12 @@ public class Login extends AppCompatActivity{
                     public void run() {
                         try{
                             int code = (int)data.get("CODE");
-                            if(code==1003){
+                            if(code==Constants.LOGINFAILCODE){
                                 AlertDialog.Builder alert = new AlertDialog.Builder(Login.this);
                                 alert.setMessage("Invalid Credential");
                                 alert.show();
 
-                            }else if( code == 2002){
+                            }else if( code == Constants.LOGINSUCESSCODE){
                                 JSONObject jObj = data.getJSONObject("DATA");
                                 LocalDbManager.saveLocalForLogin(jObj.getString("user_id"), jObj.getString("user_name"), jObj.getString("password"), jObj.getString("phone"), jObj.getString("email"));
                                 Intent intent = new Intent(Login.this, TestActivity.class);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.selteto.btoc.ApplicationHelper.CommonInformationDialogue;
 import com.selteto.btoc.ApplicationHelper.GetRequestWithUi;
 import com.selteto.btoc.ApplicationHelper.PostRequestWithUi;
+import com.selteto.btoc.CommonValues.Constants;
 import com.selteto.btoc.R;
 
 import org.json.JSONObject;
@@ -53,11 +54,11 @@ public class Registration extends AppCompatActivity {
                     public void run() {
                         try{
                             int code = (int)data.get("CODE");
-                            if(code==1002){
+                            if(code==Constants.DUPLICATECODE){
                                 AlertDialog.Builder alert = new AlertDialog.Builder(Registration.this);
                                 alert.setMessage("Phone no or Email Exist!!");
                                 alert.show();
-                            }else if(code == 2001){
+                            }else if(code == Constants.REGISTRATIONSUCESSCODE){
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
