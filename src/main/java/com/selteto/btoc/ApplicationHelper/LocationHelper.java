@@ -13,22 +13,19 @@ import java.util.Locale;
 public class LocationHelper {
 
     private static String message = null;
-    public static String getAddressFromLocation(double latitude, double longitude,Context context)
+    public static String getAddressFromLocation(final double latitude, final double longitude, final Context context)
     {
         message = null;
-        final Context context1 = context;
         final ProgressDialog pd = new ProgressDialog(context);
         pd.setMessage("Fetching Address. . .");
         final AppCompatActivity activity = ((AppCompatActivity) context);
-        final double lat = latitude;
-        final double longi = longitude;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 pd.show();
-                Geocoder geocoder = new Geocoder(context1, Locale.getDefault());
+                Geocoder geocoder = new Geocoder(context, Locale.getDefault());
                 try {
-                    List<Address> addresses = geocoder.getFromLocation(lat, longi, 1);
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
 
                     if (addresses != null) {
                         int totalCount = addresses.size();
@@ -54,7 +51,7 @@ public class LocationHelper {
                     if((cnt % 2) == 0)
                     {
 
-                        getAddressFromLocation(lat,longi,context1);
+                        getAddressFromLocation(latitude,longitude,context);
                     }
                 }
             }

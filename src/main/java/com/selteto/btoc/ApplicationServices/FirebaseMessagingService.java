@@ -29,7 +29,7 @@ public class FirebaseMessagingService
         // getNotification() is null for data-only messages: they have no title or body to show.
         if (remoteMessage.getNotification() == null)
             return;
-        android.app.Notification notification = new android.support.v7.app.NotificationCompat.Builder(getApplicationContext())
+        Notification notification = new android.support.v7.app.NotificationCompat.Builder(getApplicationContext())
                 .setSmallIcon(R.mipmap.ic_notif)
                 .setContentIntent(pendingIntent)
                 .setContentTitle(remoteMessage.getNotification().getTitle())

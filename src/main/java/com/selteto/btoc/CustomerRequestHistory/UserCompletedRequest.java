@@ -110,11 +110,10 @@ public class UserCompletedRequest extends TemplateFragment {
         final AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
         builder.setView(R.layout.date_picker_dialogue);
         // show() inflates the dialog's view, so the findViewById calls below must come after it.
-        AlertDialog alertDialog=builder.show();
+        final AlertDialog alertDialog=builder.show();
         final DatePicker datePicker=(DatePicker)alertDialog.findViewById(R.id.date_picker);
         Button filter=(Button)alertDialog.findViewById(R.id.action_filter);
 
-        final AlertDialog finalAlertDialog = alertDialog;
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +150,7 @@ public class UserCompletedRequest extends TemplateFragment {
                 // untouched.
                 adapter=new UserCompletedAdapter(getActivity(),tempList);
                 listView.setAdapter(adapter);
-                finalAlertDialog.dismiss();
+                alertDialog.dismiss();
             }
         });
     }

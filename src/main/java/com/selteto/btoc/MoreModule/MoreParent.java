@@ -47,19 +47,19 @@ public class MoreParent extends Fragment {
         reachUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 String aEmailList[] = { "hello@mail.example" };
                 String aEmailCCList[] = { "tech@mail.example" };
-                emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
-                emailIntent.putExtra(android.content.Intent.EXTRA_CC, aEmailCCList);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+                emailIntent.putExtra(Intent.EXTRA_CC, aEmailCCList);
                 try {
-                    emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT,
                             "DropBy User "+LocalDbManager.getUserData().getString("user_name"));
                 } catch (Exception e) {
                 }
 
                 emailIntent.setType("plain/text");
-                emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
+                emailIntent.putExtra(Intent.EXTRA_TEXT,
                         "");
                 try {
                     startActivity(emailIntent);

@@ -38,7 +38,7 @@ public class RecomFrg extends TemplateFragment {
                     public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                         Fragment frg = new RecommedationDetails();
                         Bundle bundle = new Bundle();
-                        bundle.putString("RECOMMENDATION",new Gson().toJson((Object) arrayList.get(pos)));
+                        bundle.putString("RECOMMENDATION",new Gson().toJson(arrayList.get(pos)));
                         frg.setArguments(bundle);
                         getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.cointainer, frg).addToBackStack(null).commit();
                     }

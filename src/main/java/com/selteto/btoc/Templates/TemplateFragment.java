@@ -43,10 +43,7 @@ public class TemplateFragment extends Fragment {
         this.fragList = fragList;
         this.errorLayout = errorLayout;
         this.manageListView = manageListView;
-        arrayList = null;
-        if(arrayList == null){
-            arrayList = new ArrayList();
-        }
+        arrayList = new ArrayList();
         return this;
     }
 

@@ -102,13 +102,12 @@ public class RecomeAdp extends BaseAdapter{
 
     private void makeCall(String number) {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        String buyer_no = number;
-        intent.setData(Uri.parse("tel:" + buyer_no));
+        intent.setData(Uri.parse("tel:" + number));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (ActivityCompat.checkSelfPermission(context, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions((AppCompatActivity) context, new String[]{android.Manifest.permission.CALL_PHONE}, 1);
         } else {
-            ((AppCompatActivity)context).startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
