@@ -12,30 +12,30 @@ public class UxHelpers {
 
     public static View getNoInterNetView(LayoutInflater layoutInflater)
     {
-        LayoutInflater layoutInflater1 = null;
+        LayoutInflater inflater = null;
         if(layoutInflater != null)
         {
-            layoutInflater1 = layoutInflater;
+            inflater = layoutInflater;
         }
         else
             {
-                layoutInflater1 = (LayoutInflater)DropBy.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                inflater = (LayoutInflater)DropBy.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-        View v = layoutInflater1.inflate(R.layout.no_internet_connection,null);
+        View v = inflater.inflate(R.layout.no_internet_connection,null);
         return  v;
     }
     public static View getNoDataLayout(LayoutInflater layoutInflater, String message)
     {
-        LayoutInflater layoutInflater1 = null;
+        LayoutInflater inflater = null;
         if(layoutInflater != null)
         {
-            layoutInflater1 = layoutInflater;
+            inflater = layoutInflater;
         }
         else
         {
-            layoutInflater1 = (LayoutInflater)DropBy.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater)DropBy.getAppContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
-        View view = layoutInflater1.inflate(R.layout.nodata_common_layout,null);
+        View view = inflater.inflate(R.layout.nodata_common_layout,null);
         TextView textView = (TextView)view.findViewById(R.id.error_txt);
         textView.setText(message);
         return view;

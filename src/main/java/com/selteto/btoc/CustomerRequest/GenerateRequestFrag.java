@@ -223,12 +223,12 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                                 getMyLocationObject(),
                                 new GetRequestWithUi.DataDownloadListener() {
                                     @Override
-                                    public void dataDownloadedSuccessfully(JSONObject paramJSONObject) {
-                                        if (paramJSONObject != null) {
+                                    public void dataDownloadedSuccessfully(JSONObject response) {
+                                        if (response != null) {
                                             try {
-                                                if ((int) paramJSONObject.get("CODE") == Constants.COMMONSUCESS) {
-                                                    if (paramJSONObject.has("DATA")) {
-                                                        JSONArray dataList = (JSONArray) paramJSONObject.get("DATA");
+                                                if ((int) response.get("CODE") == Constants.COMMONSUCESS) {
+                                                    if (response.has("DATA")) {
+                                                        JSONArray dataList = (JSONArray) response.get("DATA");
                                                         processResult(dataList);
                                                     }
                                                 } else
@@ -283,8 +283,8 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                                 .icon(BitmapDescriptorFactory.fromResource(R.mipmap.dropy)));
                     }
                     request_dropee.setEnabled(true);
-                } catch (Exception exx) {
-                    exx.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                 }
             }
         });
@@ -390,26 +390,26 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                 @Override
                 public void onClick(View v) {
                     try {
-                        int xxx = Integer.parseInt(amnt.getText().toString());
+                        int value = Integer.parseInt(amnt.getText().toString());
                         if (reqCall.isChecked()) {
-                            if(xxx > 5000)
+                            if(value > 5000)
                                 estimateAmnt.setText("Max order should be below 5001.");
                             else
                                 getDeliveryCharge(amnt.getText().toString(), estimateAmnt);
                         } else if (reqPickup.isChecked()) {
                             // Pickup charge: 50 per started 5 km, up to 30 km
                             int amnt = 0;
-                            if (xxx >= 0 && xxx <= 5)
+                            if (value >= 0 && value <= 5)
                                 amnt = 50;
-                            else if (xxx >= 6 && xxx <= 10)
+                            else if (value >= 6 && value <= 10)
                                 amnt = 100;
-                            else if (xxx >= 11 && xxx <= 15)
+                            else if (value >= 11 && value <= 15)
                                 amnt = 150;
-                            else if (xxx >= 16 && xxx <= 20)
+                            else if (value >= 16 && value <= 20)
                                 amnt = 200;
-                            else if (xxx >= 21 && xxx <= 25)
+                            else if (value >= 21 && value <= 25)
                                 amnt = 250;
-                            else if (xxx >= 26 && xxx <= 30)
+                            else if (value >= 26 && value <= 30)
                                 amnt = 300;
                             if (amnt == 0)
                                 estimateAmnt.setText("Max km allowed is 30.");
@@ -447,11 +447,11 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
                 amountObj,
                 new GetRequestWithUi.DataDownloadListener() {
                     @Override
-                    public void dataDownloadedSuccessfully(JSONObject paramJSONObject) {
+                    public void dataDownloadedSuccessfully(JSONObject response) {
                         try {
-                            if (paramJSONObject != null) {
-                                if (paramJSONObject.has("CODE")) {
-                                    final String amountToSow = (String) ((JSONObject) paramJSONObject.get("DATA")).get("dropy_amount");
+                            if (response != null) {
+                                if (response.has("CODE")) {
+                                    final String amountToSow = (String) ((JSONObject) response.get("DATA")).get("dropy_amount");
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -484,19 +484,19 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         obj.put("request_type", reqType);
         new PostRequestWithUi(getActivity(), "https://backend.example/controller.php?action=create_request", obj, new GetRequestWithUi.DataDownloadListener() {
             @Override
-            public void dataDownloadedSuccessfully(final JSONObject paramJSONObject) {
+            public void dataDownloadedSuccessfully(final JSONObject response) {
                 cnt++;
                 try {
-                    if (paramJSONObject != null) {
-                        if ((int) paramJSONObject.get("CODE") == Constants.COMMONFAIL) {
+                    if (response != null) {
+                        if ((int) response.get("CODE") == Constants.COMMONFAIL) {
                             requestDropee(isReqCall, comments);
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        if (paramJSONObject.has("DATA")) {
-                                            JSONObject data = (JSONObject) paramJSONObject.get("DATA");
+                                        if (response.has("DATA")) {
+                                            JSONObject data = (JSONObject) response.get("DATA");
                                             if (data.has("user_request_id"))
                                                 currentRequestId = (String) data.get("user_request_id");
                                         }
@@ -544,17 +544,17 @@ public class GenerateRequestFrag extends Fragment implements OnMapReadyCallback,
         }
         new PostRequestWithOutUi(getActivity(), "https://backend.example/controller.php?action=get_user_live_request", obj, new GetRequestWithUi.DataDownloadListener() {
             @Override
-            public void dataDownloadedSuccessfully(final JSONObject paramJSONObject) {
-                if (paramJSONObject != null) {
+            public void dataDownloadedSuccessfully(final JSONObject response) {
+                if (response != null) {
                     try {
-                        if ((int) paramJSONObject.get("CODE") != Constants.COMMONFAIL) {
+                        if ((int) response.get("CODE") != Constants.COMMONFAIL) {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        if (paramJSONObject != null) {
-                                            if (paramJSONObject.has("DATA")) {
-                                                JSONArray jsonArray = (JSONArray) paramJSONObject.get("DATA");
+                                        if (response != null) {
+                                            if (response.has("DATA")) {
+                                                JSONArray jsonArray = (JSONArray) response.get("DATA");
                                                 if (jsonArray != null) {
                                                     for (int x = 0; x < jsonArray.length(); x++) {
                                                         String id = (String) ((JSONObject) jsonArray.get(x)).get("user_request_id");

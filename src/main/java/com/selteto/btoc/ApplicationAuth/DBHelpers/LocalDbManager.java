@@ -100,21 +100,21 @@ public class LocalDbManager {
         return addList;
     }
 
-    public static void saveList(String address)
+    public static void saveList(String item)
     {
         SharedPreferences.Editor editor = DropBy.getAppContext().getSharedPreferences(name,MODE_PRIVATE).edit();
         SharedPreferences sharedPreferences = DropBy.getAppContext().getSharedPreferences(name,MODE_PRIVATE);
-        Set<String> addList = new HashSet<>();
+        Set<String> itemList = new HashSet<>();
         if(sharedPreferences.contains("item_list"))
         {
             // copy, since the set returned by getStringSet must not be modified
-            addList = new HashSet<>(sharedPreferences.getStringSet("item_list", new HashSet<String>()));
+            itemList = new HashSet<>(sharedPreferences.getStringSet("item_list", new HashSet<String>()));
         }
-        if(! addList.contains(address)){
-            addList.add(address);
+        if(! itemList.contains(item)){
+            itemList.add(item);
         }
 
-        editor.putStringSet("item_list", addList);
+        editor.putStringSet("item_list", itemList);
         editor.commit();
         editor.apply();
     }
@@ -122,12 +122,12 @@ public class LocalDbManager {
     public static Set<String> GetList()
     {
         SharedPreferences sharedPreferences = DropBy.getAppContext().getSharedPreferences(name,MODE_PRIVATE);
-        Set<String> addList = new HashSet<>();
+        Set<String> itemList = new HashSet<>();
         if(sharedPreferences.contains("item_list"))
         {
-            addList = sharedPreferences.getStringSet("item_list",new HashSet<String>());
+            itemList = sharedPreferences.getStringSet("item_list",new HashSet<String>());
         }
-        return addList;
+        return itemList;
     }
 
 
