@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3, 4 and 15: register, log in, forgot password, log out. */
+/** Register, log in, forgot password, log out. */
 public class AccountTest extends AppTestBase {
 
     private static SharedPreferences stored() {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5, 6 and 7: nearby dropies, estimate, booking, on the DROP BY screen. */
+/** Nearby dropies, estimate, booking, on the DROP BY screen. */
 @Config(shadows = DropByTest.GeocoderAt.class)
 public class DropByTest extends AppTestBase {
 

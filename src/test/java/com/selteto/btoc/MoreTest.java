@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Jobs 12, 13, 14, 16 and 17: RECOMMENDATION and MORE tabs, and push notifications. */
+/** The RECOMMENDATION and MORE tabs, and push notifications. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MoreTest extends AppTestBase {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8, 9, 10, 11 and 18: the STATUS tab's lists, details, tracking and cancel. */
+/** The STATUS tab's lists, details, tracking and cancel. */
 public class StatusTest extends AppTestBase {
 
     private JSONObject addLiveRequest(String id) throws Exception {
