@@ -2,6 +2,7 @@ package com.selteto.btoc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
@@ -73,6 +74,11 @@ public abstract class AppTestBase {
             if (dialog.isShowing() && dialog.getWindow() != null && textOf(dialog.getWindow().getDecorView()).contains(text))
                 return dialog;
         return null;
+    }
+
+    /** The text of the activity's TextView with this id. */
+    protected static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** All the text a view tree shows. */

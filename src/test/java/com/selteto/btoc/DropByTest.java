@@ -82,7 +82,7 @@ public class DropByTest extends AppTestBase {
     }
 
     private static String map(TestActivity activity) {
-        return ((TextView) activity.findViewById(R.id.map)).getText().toString();
+        return shown(activity, R.id.map);
     }
 
     private static Dialog openBooking(TestActivity activity) {
@@ -104,7 +104,7 @@ public class DropByTest extends AppTestBase {
         TestActivity activity = startAt(12.8952088, 77.6249732);
         waitFor(() -> map(activity).contains("Ravi"));
         assertEquals("Ravi @ 12.898,77.627\nMeena @ 12.905,77.63\n", map(activity));
-        assertEquals("4th Cross, HSR Layout India ", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+        assertEquals("4th Cross, HSR Layout India ", shown(activity, R.id.address));
         assertTrue(activity.findViewById(R.id.request_dropee).isEnabled());
 
         server.store.getJSONArray("vendors").getJSONObject(1).put("lat", "14.0");
@@ -118,7 +118,7 @@ public class DropByTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.live_req) != null);
         TestActivity.buttonBar.getChildAt(0).performClick();
         waitFor(() -> activity.findViewById(R.id.map) != null && map(activity).contains("Ravi"));
-        assertEquals("", ((TextView) activity.findViewById(R.id.address)).getText().toString());
+        assertEquals("", shown(activity, R.id.address));
     }
 
     /** The colour the button shows on its rim, outside its icon. */

@@ -19,7 +19,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.selteto.btoc.ApplicationServices.FirebaseMessagingService;
@@ -52,10 +51,6 @@ public class MoreTest extends AppTestBase {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    private static String text(TestActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static GridView waitForGrid(TestActivity activity, int cells) {
         waitFor(() -> {
             GridView grid = (GridView) activity.findViewById(R.id.request_list1);
@@ -82,9 +77,9 @@ public class MoreTest extends AppTestBase {
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.cointainer) instanceof RecommedationDetails);
-        assertEquals("Green Leaf Cafe", text(activity, R.id.lbl_name));
-        assertEquals("27th Main, HSR Layout", text(activity, R.id.lbl_add));
-        assertEquals("South Indian breakfast and filter coffee.", text(activity, R.id.lbl_desc));
+        assertEquals("Green Leaf Cafe", shown(activity, R.id.lbl_name));
+        assertEquals("27th Main, HSR Layout", shown(activity, R.id.lbl_add));
+        assertEquals("South Indian breakfast and filter coffee.", shown(activity, R.id.lbl_desc));
         LinearLayout menu = (LinearLayout) activity.findViewById(R.id.menu_images);
         assertEquals(2, menu.getChildCount());
         waitFor(() -> centre((ImageView) menu.getChildAt(0)) == Color.rgb(93, 64, 55)
@@ -108,7 +103,7 @@ public class MoreTest extends AppTestBase {
         GridView fresh = waitForGrid(activity, 1);
         fresh.performItemClick(fresh.getAdapter().getView(0, null, fresh), 0, 0);
         waitFor(() -> activity.findViewById(R.id.lbl_name) != null);
-        assertEquals("Daily Bread Bakery", text(activity, R.id.lbl_name));
+        assertEquals("Daily Bread Bakery", shown(activity, R.id.lbl_name));
         assertEquals(0, ((LinearLayout) activity.findViewById(R.id.menu_images)).getChildCount());
     }
 
@@ -116,20 +111,20 @@ public class MoreTest extends AppTestBase {
     public void aboutUsAndTermsShowTheirText() {
         TestActivity activity = openTab(3, R.id.about_us);
         openTile(activity, R.id.about_us, R.id.txt_abt);
-        assertTrue(text(activity, R.id.txt_abt).startsWith("We are a team of highly motivated individuals"));
+        assertTrue(shown(activity, R.id.txt_abt).startsWith("We are a team of highly motivated individuals"));
         activity.onBackPressed();
         waitFor(() -> activity.findViewById(R.id.terms) != null);
         openTile(activity, R.id.terms, R.id.txt_abt);
-        assertTrue(text(activity, R.id.txt_abt).startsWith("Please read the terms and conditions"));
+        assertTrue(shown(activity, R.id.txt_abt).startsWith("Please read the terms and conditions"));
     }
 
     @Test
     public void profileShowsTheStoredUserAndUpdatesItOrRefusesAnotherUsersPhone() throws Exception {
         TestActivity activity = openTab(3, R.id.profile);
         openTile(activity, R.id.profile, R.id.logout);
-        assertEquals("asha", text(activity, R.id.user_name));
-        assertEquals("9800000001", text(activity, R.id.user_phone));
-        assertEquals("asha@mail.example", text(activity, R.id.user_email));
+        assertEquals("asha", shown(activity, R.id.user_name));
+        assertEquals("9800000001", shown(activity, R.id.user_phone));
+        assertEquals("asha@mail.example", shown(activity, R.id.user_email));
 
         ((EditText) activity.findViewById(R.id.user_phone)).setText("9800000099");
         activity.findViewById(R.id.register).performClick();

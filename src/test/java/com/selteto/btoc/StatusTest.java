@@ -61,10 +61,6 @@ public class StatusTest extends AppTestBase {
                 && activity.findViewById(R.id.details_ref_no) != null);
     }
 
-    private static String shown(TestActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void liveRequestShowsTheAssistantCallsAndTracksTheDropie() throws Exception {
         addLiveRequest("104");
